@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 	 * Indexed by the stored SETTING_LOCKSCREEN_THEME value. That value is a raw gallery position,
 	 * so this order must match the gallery's item order.
 	 */
-	private String colorZip[] = { "Black", "Brown", "White" };
+	private String colorZip[] = { "Brown", "White" };
 	private TextView zipSelected;
 	private InterstitialAd interstitial;
 	private StartAppAd startAppAd = new StartAppAd(this);

@@ -18,8 +18,8 @@ import com.qualario.diamond.ziper.screen.lock.free.R;
  */
 public class ThemeAdapter extends BaseAdapter {
 	private int[] imgs_id = {
-		R.drawable.white_gallery_img,
-		R.drawable.img_gallery_brown
+		R.drawable.img_gallery_brown,
+		R.drawable.white_gallery_img
 	};
 	
 	private Context context;

@@ -7,12 +7,15 @@ import com.qualario.diamond.ziper.screen.lock.free.R;
 public class Utility {
 	
 	/**
-	 * Only one row exists, so any first index other than 0 is out of range.
+	 * One row per theme, in the gallery's order: brown, then white.
 	 */
 	public static final int[][] IMAGE_UNZIP = {
 			{R.drawable.brown_1,R.drawable.brown_2,R.drawable.brown_3,R.drawable.brown_4,
 				R.drawable.brown_5,R.drawable.brown_6,R.drawable.brown_7, R.drawable.brown_8,
 				R.drawable.brown_9, R.drawable.brown_10},
+			{R.drawable.white_1,R.drawable.white_2,R.drawable.white_3,R.drawable.white_4,
+				R.drawable.white_5,R.drawable.white_6,R.drawable.white_7, R.drawable.white_8,
+				R.drawable.white_9, R.drawable.white_10},
 		};
 	public static final int[] image_backg = {
 			 
