@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,12 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 /**
  * The app's start: the launcher opens the settings screen, the lock-screen row starts the
- * service, and while it runs the screen going off opens the lock screen.
+ * service, and while it runs the screen going off opens the lock screen; once it is destroyed,
+ * that no longer happens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -31,9 +29,7 @@ public class AppStartTest {
 	@Test
 	public void launcherOpensSettingsAndScreenOffOpensLockScreen() {
 		Application app = RuntimeEnvironment.getApplication();
-		// The host's part: the zipper clip's length, and the phone-state permission.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		LockScreenHost.prepare();
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		MainActivity settings = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +42,7 @@ public class LockScreenActivityTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences(Constant.SETTING_PREFERENCE, 0);
-		// The host's part: the zipper clip's length, and the phone-state permission.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		LockScreenHost.prepare();
 	}
 
 	@After

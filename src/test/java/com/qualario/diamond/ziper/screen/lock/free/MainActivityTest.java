@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,9 +35,7 @@ public class MainActivityTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences(Constant.SETTING_PREFERENCE, 0);
-		// The host's part, for the lock screen that some tests open.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		LockScreenHost.prepare();
 	}
 
 	private MainActivity open() {
@@ -144,24 +139,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void pickedTimeColorIsShownSavedAndUsedByTheLockScreen() {
+	public void pickedColorsAreShownSavedAndUsedByTheLockScreen() {
 		MainActivity main = open();
 		pickColor(main, R.id.timeLayout, 0).findViewById(R.id.okBtn).performClick();
+		pickColor(main, R.id.dateLayout, 240).findViewById(R.id.okBtn).performClick();
 
 		assertEquals(Color.RED, colorOf(main.findViewById(R.id.time_color)));
 		assertEquals(Color.RED, prefs.getInt(Constant.SETTING_TIME_COLOR_KEY, 0));
-		LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
-		assertEquals(Color.RED, textColor(lockScreen, R.id.tv_time));
-	}
-
-	@Test
-	public void pickedDateColorIsShownSavedAndUsedByTheLockScreen() {
-		MainActivity main = open();
-		pickColor(main, R.id.dateLayout, 240).findViewById(R.id.okBtn).performClick();
-
 		assertEquals(Color.BLUE, colorOf(main.findViewById(R.id.date_color)));
 		assertEquals(Color.BLUE, prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, 0));
 		LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+		assertEquals(Color.RED, textColor(lockScreen, R.id.tv_time));
 		assertEquals(Color.BLUE, textColor(lockScreen, R.id.tv_date));
 		assertEquals(Color.BLUE, textColor(lockScreen, R.id.tv_power));
 	}
