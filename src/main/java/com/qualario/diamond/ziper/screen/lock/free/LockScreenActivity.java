@@ -55,6 +55,7 @@ public class LockScreenActivity extends Activity
 	private MediaPlayer soundClick;
 	private RelativeLayout main_background,timeLayout_background;
 	private int theme;
+	private StateListener phoneStateListener;
 
 	public void closeLockScreen()
 	{
@@ -68,6 +69,11 @@ public class LockScreenActivity extends Activity
 
 	public void initializeComponents()
 	{
+		// Runs again on each resume, so the player made before is released first.
+		if (soundClick != null)
+		{
+			soundClick.release();
+		}
          soundClick = MediaPlayer.create(this, R.raw.jeans_zipper_1);
 		  
 		/*SharedPreferences*/
@@ -294,7 +300,7 @@ public class LockScreenActivity extends Activity
 		isTimeReceiverRegistered = true;
 		new TimeAndDateSetter(tvTime, tvDate).setTimeAndDate();
 
-		 StateListener phoneStateListener = new StateListener();
+		 phoneStateListener = new StateListener();
 		  TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 
 		IntentFilter batteryfilter = new IntentFilter();
@@ -322,6 +328,8 @@ public class LockScreenActivity extends Activity
 		{
 			soundClick.stop();
 		}
+		soundClick.release();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if (isTimeReceiverRegistered)
 		{
 			unregisterReceiver(timeChangeReceiver);

@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				startAppAd.onBackPressed();
+				displayInterstitial();
 				// 0xFF4488CC is only the picker's starting color. The stored time color is not
 				// passed in.
 				HSVColorPickerDialog cp = new HSVColorPickerDialog(
