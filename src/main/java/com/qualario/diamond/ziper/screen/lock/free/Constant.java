@@ -12,7 +12,7 @@ public class Constant
 	/**
 	 * LockScreenActivity also uses this key to colour the battery text.
 	 */
-	public static String SETTING_DATE_COLOR_KEY2 = "settingDateColor";
+	public static String SETTING_DATE_COLOR_KEY = "settingDateColor";
 	public static String SETTING_SOUND_ON = "settingSound";
 	public static String SETTING_LOCKSCREEN_SERVICE_STATUS = "LOCKSCREEN_SERVICE_STATUS";
 	public static String SETTING_LOCKSCREEN_THEME = "LOCKSCREEN_Theme";

@@ -104,8 +104,8 @@ public class LockScreenActivity extends Activity
 		
 		// A saved colour wins, and the theme colour is only the default.
 		tvTime.setTextColor(prefs.getInt(Constant.SETTING_TIME_COLOR_KEY, Utility.image_Date_color[theme]));
-		tvDate.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2,  Utility.image_Date_color[theme]));
-		tvPower.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2,  Utility.image_Date_color[theme]));
+		tvDate.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY,  Utility.image_Date_color[theme]));
+		tvPower.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY,  Utility.image_Date_color[theme]));
 		
 		
 		// theme indexes the Utility colour and image arrays, so a stored theme outside their range

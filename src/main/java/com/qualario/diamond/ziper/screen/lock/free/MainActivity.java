@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 		time_color.setBackgroundColor(prefs.getInt(
 				Constant.SETTING_TIME_COLOR_KEY, Color.GREEN));
 		date_color.setBackgroundColor(prefs.getInt(
-				Constant.SETTING_DATE_COLOR_KEY2, Color.RED));
+				Constant.SETTING_DATE_COLOR_KEY, Color.RED));
 
 		if (prefs.getBoolean(Constant.SETTING_SOUND_ON, true)) {
 			soundCheckBox.setBackgroundResource(R.drawable.check);
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 								date_color.setBackgroundColor(color);
 								Editor editor = prefs.edit();
 								editor.putInt(
-										Constant.SETTING_DATE_COLOR_KEY2, color);
+										Constant.SETTING_DATE_COLOR_KEY, color);
 								editor.commit();
 							}
 						});

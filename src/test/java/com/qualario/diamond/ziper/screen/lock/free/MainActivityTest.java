@@ -53,7 +53,7 @@ public class MainActivityTest {
 	@Test
 	public void showsTheSavedState() {
 		prefs.edit().putInt(Constant.SETTING_TIME_COLOR_KEY, Color.BLUE)
-				.putInt(Constant.SETTING_DATE_COLOR_KEY2, Color.YELLOW)
+				.putInt(Constant.SETTING_DATE_COLOR_KEY, Color.YELLOW)
 				.putBoolean(Constant.SETTING_SOUND_ON, false)
 				.putBoolean(Constant.SETTING_LOCKSCREEN_SERVICE_STATUS, true).commit();
 		MainActivity main = open();
@@ -147,7 +147,7 @@ public class MainActivityTest {
 		assertEquals(Color.RED, colorOf(main.findViewById(R.id.time_color)));
 		assertEquals(Color.RED, prefs.getInt(Constant.SETTING_TIME_COLOR_KEY, 0));
 		assertEquals(Color.BLUE, colorOf(main.findViewById(R.id.date_color)));
-		assertEquals(Color.BLUE, prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, 0));
+		assertEquals(Color.BLUE, prefs.getInt(Constant.SETTING_DATE_COLOR_KEY, 0));
 		LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
 		assertEquals(Color.RED, textColor(lockScreen, R.id.tv_time));
 		assertEquals(Color.BLUE, textColor(lockScreen, R.id.tv_date));
