@@ -296,11 +296,11 @@ public class MainActivity extends Activity {
 		gallery.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the tapped position. The adapter is rebuilt around it, rather than
-				// updated, so the gallery redraws with the new selection.
-				currentIndex = arg2;
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// The adapter is rebuilt around the tapped position, rather than updated, so the
+				// gallery redraws with the new selection.
+				currentIndex = position;
 				galleryadapter = new Galleryadapter(getApplicationContext(),
 						currentIndex);
 				gallery.setAdapter(galleryadapter);

@@ -38,12 +38,12 @@ import android.widget.TextView;
 				try{
 			// 55% gives 55/10-1 = 4, showing bet_5. 100% gives 9, showing bet_10. 1–9% gives -1,
 			// clamped to 0. Level 0 leaves the image as it was.
-			int k = level/10;
+			int imageIndex = level/10;
 				if(level>0){
 					// one battery image per 10%, levels below 10% use the first
-					k = level/10-1;
-					if(k==-1) k++;
-					imageView.setBackgroundResource(imageArray[k]);}
+					imageIndex = level/10-1;
+					if(imageIndex==-1) imageIndex++;
+					imageView.setBackgroundResource(imageArray[imageIndex]);}
 				}catch(Exception e){
 					
 				}

@@ -18,21 +18,21 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 	            wasScreenOn = false;
 	            // A receiver's context is not an Activity, so NEW_TASK is required or
 	            // startActivity throws. Both screen-off and boot open the lock screen.
-	            Intent intentt=new Intent(context,LockScreenActivity.class);
-				intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intentt);
+	            Intent lockScreenIntent=new Intent(context,LockScreenActivity.class);
+				lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(lockScreenIntent);
 	            
 	        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 	            wasScreenOn = true;
-	            Intent intentt=new Intent(context,LockScreenActivity.class);
-				intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	            Intent lockScreenIntent=new Intent(context,LockScreenActivity.class);
+				lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            
 	        }
 	        else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 	        {
-	        	Intent intentt=new Intent(context,LockScreenActivity.class);
-				intentt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intentt);
+	        	Intent lockScreenIntent=new Intent(context,LockScreenActivity.class);
+				lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(lockScreenIntent);
 
 	        }
 	}
