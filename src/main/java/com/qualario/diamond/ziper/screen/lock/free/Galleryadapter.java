@@ -36,9 +36,9 @@ public  class Galleryadapter extends BaseAdapter {
        currentIndex=cur_index;
        TypedArray attr = context.obtainStyledAttributes(R.styleable.HelloGallery);
 
-       // If the style gives no resource for HelloGallery index 0, this is 0 and items get no
+       // If the style gives no resource for galleryItemBackground, this is 0 and items get no
        // background.
-       mGalleryItemBackground = attr.getResourceId(0, 0);
+       mGalleryItemBackground = attr.getResourceId(R.styleable.HelloGallery_android_galleryItemBackground, 0);
        attr.recycle();
        prefs=context.getSharedPreferences(Constant.SETTING_PREFERENCE, Context.MODE_PRIVATE);
        

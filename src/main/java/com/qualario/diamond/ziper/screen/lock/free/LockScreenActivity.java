@@ -293,7 +293,7 @@ public class LockScreenActivity extends Activity
 		IntentFilter filter = new IntentFilter();
 		// TIME_TICK arrives once a minute and only to receivers registered in code, so the time is
 		// also set once right away.
-		filter.addAction("android.intent.action.TIME_TICK");
+		filter.addAction(Intent.ACTION_TIME_TICK);
 		timeChangeReceiver = new TimeChangeReceiver(tvTime, tvDate);
 		registerReceiver(timeChangeReceiver, filter);
 		// These flags make onDestroy unregister only receivers that were actually registered.
@@ -306,7 +306,7 @@ public class LockScreenActivity extends Activity
 		IntentFilter batteryfilter = new IntentFilter();
 		// BATTERY_CHANGED is sticky, so the current battery state arrives as soon as the receiver
 		// is registered.
-		batteryfilter.addAction("android.intent.action.BATTERY_CHANGED");
+		batteryfilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		powerChangeReceiver = new PowerChangeReceiver(tvPower, batteryImg);
 		registerReceiver(powerChangeReceiver, batteryfilter);
 		isPowerReceiverRegistered = true;

@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		prefs = getSharedPreferences(Constant.SETTING_PREFERENCE, 0);
+		prefs = getSharedPreferences(Constant.SETTING_PREFERENCE, MODE_PRIVATE);
 
 		zipView = (RelativeLayout) findViewById(R.id.zipView);
 		timeLayout = (RelativeLayout) findViewById(R.id.timeLayout);

@@ -3,6 +3,7 @@ package com.qualario.diamond.ziper.screen.lock.free;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,9 +31,8 @@ import android.widget.TextView;
 		{
 			if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
 			{
-				int level = intent.getIntExtra("level",0);
-				String temp = level+"%";
-				tvPower.setText(temp);
+				int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL,0);
+				tvPower.setText(level+"%");
 				
 				
 				try{
